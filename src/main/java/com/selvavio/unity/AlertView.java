@@ -68,7 +68,7 @@ public class AlertView {
         dialog.show();
 
         // The neutral button reports the tap but leaves the dialog open
-        Button neutral = (Button) dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+        Button neutral = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         LinearLayout.LayoutParams neutralLayout = (LinearLayout.LayoutParams) neutral.getLayoutParams();
         neutralLayout.gravity = Gravity.LEFT;
         neutral.setLayoutParams(neutralLayout);
@@ -80,7 +80,7 @@ public class AlertView {
             }
         });
 
-        Button negative = (Button) dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button negative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         LinearLayout.LayoutParams negativeLayout = (LinearLayout.LayoutParams) negative.getLayoutParams();
         negativeLayout.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         negative.setLayoutParams(negativeLayout);
@@ -92,7 +92,7 @@ public class AlertView {
             }
         });
 
-        Button positive = (Button) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         LinearLayout.LayoutParams positiveLayout  = (LinearLayout.LayoutParams) positive.getLayoutParams();
         positiveLayout.leftMargin = 0;
         positiveLayout.bottomMargin = 0;
